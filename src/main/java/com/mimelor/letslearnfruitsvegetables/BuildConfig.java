@@ -1,0 +1,5 @@
+package com.mimelor.letslearnfruitsvegetables;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
