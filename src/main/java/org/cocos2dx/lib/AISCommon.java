@@ -95,8 +95,7 @@ public class AISCommon {
 	}
 
 	/**
-	 * Returns null if the file is missing or reading fails. readLine drops line breaks, so "a\nb"
-	 * comes back as "ab".
+	 * Returns the file's text as it stands, or null if the file is missing or reading fails.
 	 */
 	public String readDataFromFile(File fileToRead) {
 		String data = null;
@@ -112,9 +111,9 @@ public class AISCommon {
 					isr = new InputStreamReader(fis);
 					reader = new BufferedReader(isr);
 					StringBuilder toreturn = new StringBuilder();
-					String readString = "";
-					while ((readString = reader.readLine()) != null) {
-						toreturn.append(readString);
+					int readChar;
+					while ((readChar = reader.read()) != -1) {
+						toreturn.append((char) readChar);
 					}
 					fis.close();
 					return toreturn.toString();
