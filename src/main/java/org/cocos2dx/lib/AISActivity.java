@@ -24,7 +24,7 @@ import java.util.Locale;
 public class AISActivity extends Cocos2dxActivity {
 	public static AISActivity test1;
 	public static String myStore;
-	public static boolean isSuppoertedAllLanguages = true;
+	public static boolean isSuppoertedAllLanguages;
 	public static RelativeLayout moreLayout;
 	public static ViewPager pager;
 	public static int hGravity, vGravity;

@@ -35,7 +35,6 @@ public class GameActivityTest {
 	public void launch() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		AISCommon.enableTimerInterstitialAd = AISCommon.enableCountOnClickInterstitialAd = false;
-		AISActivity.shouldShow = true;
 		Constants.STORE = "1";
 		controller = Robolectric.buildActivity(LetsLearnFruitsVegetables.class).setup();
 		ais = activity = controller.get();

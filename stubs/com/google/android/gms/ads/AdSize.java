@@ -3,9 +3,10 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 	public static final AdSize BANNER = new AdSize(320, 50);
-	final int height;
+	final int width, height;
 
 	public AdSize(int width, int height) {
+		this.width = width;
 		this.height = height;
 	}
 }
