@@ -47,9 +47,7 @@ public class AISCommon {
 		if (saveFileLoacation.exists()) {
 			saveFileLoacation.delete();
 		}
-		FileOutputStream fos;
-		try {
-			fos = new FileOutputStream(saveFileLoacation);
+		try (FileOutputStream fos = new FileOutputStream(saveFileLoacation)) {
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			// quality follows Bitmap.compress: 0 to 100, ignored by lossless formats such as PNG.
 			bitmap.compress(format, quality, bos);
