@@ -179,12 +179,14 @@ public class AISActivity extends Cocos2dxActivity {
 	}
 
 	public static AISActivity call_multilangG(String lang) {
-		test1.runOnUiThread(() -> test1.applyLocale(lang));
+		test1.runOnUiThread(() -> {
+			test1.getSharedPreferences("ais", MODE_PRIVATE).edit().putString("lang", lang).apply();
+			test1.applyLocale(lang);
+		});
 		return test1;
 	}
 
 	private void applyLocale(String lang) {
-		getSharedPreferences("ais", MODE_PRIVATE).edit().putString("lang", lang).apply();
 		Locale locale = new Locale(lang);
 		Locale.setDefault(locale);
 		Configuration config = getResources().getConfiguration();
