@@ -11,6 +11,6 @@ public class IabHelper {
 	}
 
 	public List<String> queryOwnedItems() {
-		return new ArrayList<String>();
+		return new ArrayList<>();
 	}
 }

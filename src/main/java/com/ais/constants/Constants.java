@@ -1,7 +1,6 @@
 package com.ais.constants;
 
 public class Constants {
-	// "7" would skip the promotion and the banner.
 	public static String STORE = "1";
 	// The promotion stand-in (stubs/promotion) on this machine.
 	public static final String PROMOTION_URL = "http://localhost:8765/";

@@ -44,7 +44,7 @@ public class AISNewDialog2 {
 					+ packageName + "/" + store + ".json").openStream(), "UTF-8").useDelimiter("\\A").next());
 			mainBitmap = load(loaded.getJSONObject("main").getString("image"));
 			JSONArray more = loaded.getJSONArray("more");
-			ArrayList<Bitmap> images = new ArrayList<Bitmap>();
+			ArrayList<Bitmap> images = new ArrayList<>();
 			for (int i = 0; i < more.length(); i++) {
 				images.add(load(more.getJSONObject(i).getString("image")));
 			}
