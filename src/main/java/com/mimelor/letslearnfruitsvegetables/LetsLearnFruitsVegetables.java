@@ -27,7 +27,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// These static fields are assigned before super.onCreate, so they already hold this
 		// activity's values when the base onCreate runs.
-		test1 = this;
+		activity = this;
 		myStore = Constants.STORE;
 		Config.init();
 		isSuppoertedAllLanguages = false;
@@ -100,7 +100,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 		@Override
 		protected Void doInBackground(String... params) {
 			// params[0] is the store value passed to execute() in onCreate.
-			AISNewDialog2.setupDialog(test1, test1.getPackageName(), params[0]);
+			AISNewDialog2.setupDialog(activity, activity.getPackageName(), params[0]);
 			return null;
 		}
 
@@ -120,19 +120,19 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 
 			if (AISNewDialog2.moreImagesList != null) {
 				if (AISNewDialog2.moreImagesList.size() != 0) {
-					moreLayout = new RelativeLayout(test1);
+					moreLayout = new RelativeLayout(activity);
 					int[] sizeInPixel;
 					int SW, SH;
 
 					// getScreenSizeInPixels returns {width, height}. Swapping them in landscape
 					// makes SW the shorter side and SH the longer side in either orientation.
-					if (test1.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-						sizeInPixel = new AISCommon(test1)
+					if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+						sizeInPixel = new AISCommon(activity)
 								.getScreenSizeInPixels();
 						SH = sizeInPixel[0];
 						SW = sizeInPixel[1];
 					} else {
-						sizeInPixel = new AISCommon(test1)
+						sizeInPixel = new AISCommon(activity)
 								.getScreenSizeInPixels();
 						SH = sizeInPixel[1];
 						SW = sizeInPixel[0];
@@ -157,7 +157,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 							WIDTH, HEIGHT);
 
 					moreLayout.setGravity(hGravity | vGravity);
-					pager = new ViewPager(test1);
+					pager = new ViewPager(activity);
 					// Padding is applied only when the long side exceeds 1280 px.
 					if (SH > 1280) {
 						pager.setPadding(20, 20, 20, 20);
@@ -177,7 +177,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 									AISNewDialog2.frameBitmap));
 					}
 
-					pager.setAdapter(new MorePagerAdapter2(test1));
+					pager.setAdapter(new MorePagerAdapter2(activity));
 
 					pager.setOnClickListener(new View.OnClickListener() {
 
@@ -270,7 +270,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 	 */
 	public static LetsLearnFruitsVegetables getAd() {
 		Log.e("devuser", "getad");
-		return (LetsLearnFruitsVegetables) test1;
+		return (LetsLearnFruitsVegetables) activity;
 	}
 
 	public void adhide() {

@@ -22,7 +22,7 @@ import java.util.Locale;
 
 /** The static G methods come from the game's thread: view work goes to the UI thread. */
 public class AISActivity extends Cocos2dxActivity {
-	public static AISActivity test1;
+	public static AISActivity activity;
 	public static String myStore;
 	public static boolean isSuppoertedAllLanguages;
 	public static RelativeLayout moreLayout;
@@ -83,11 +83,11 @@ public class AISActivity extends Cocos2dxActivity {
 
 	private static AISActivity setMoreShown(boolean show) {
 		shouldShow = show;
-		test1.runOnUiThread(() -> {
+		activity.runOnUiThread(() -> {
 			if (pager != null)
 				pager.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 		});
-		return test1;
+		return activity;
 	}
 
 	public void setupAdmob(int gravity, String adUnitId) {
@@ -160,30 +160,30 @@ public class AISActivity extends Cocos2dxActivity {
 
 	public static AISActivity mainScreenTrueG() {
 		mainScreen = true;
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity mainScreenFalseG() {
 		mainScreen = false;
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity onKeyDownG() {
 		if (mainScreen)
-			test1.runOnUiThread(() -> new AlertDialog.Builder(test1).setMessage(R.string.exit_message)
+			activity.runOnUiThread(() -> new AlertDialog.Builder(activity).setMessage(R.string.exit_message)
 					.setPositiveButton(R.string.yes, (dialog, which) -> {
 						setIsAppFinished(true);
-						test1.finish();
+						activity.finish();
 					}).setNegativeButton(R.string.no, null).show());
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity call_multilangG(String lang) {
-		test1.runOnUiThread(() -> {
-			test1.getSharedPreferences("ais", MODE_PRIVATE).edit().putString("lang", lang).apply();
-			test1.applyLocale(lang);
+		activity.runOnUiThread(() -> {
+			activity.getSharedPreferences("ais", MODE_PRIVATE).edit().putString("lang", lang).apply();
+			activity.applyLocale(lang);
 		});
-		return test1;
+		return activity;
 	}
 
 	private void applyLocale(String lang) {
