@@ -164,7 +164,7 @@ public class LetsLearnFruitsVegetables extends AISActivity {
 					}
 					// setBackground exists only from API 16; older devices need
 					// setBackgroundDrawable.
-					if (Build.VERSION.SDK_INT < 16) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						if (AISNewDialog2.frameBitmap != null)
 							pager.setBackgroundDrawable(new BitmapDrawable(
 									getResources(),
